@@ -82,7 +82,8 @@ public class MainActivity extends ReactActivity {
         UpdataAppUtils.getINSTANCE();
         String vcode = UpdataAppUtils.getVerName(getApplicationContext());
 
-        final String urls = url + "?vcode=" + vcode + "&type=1";
+//        系统属性 apin.update.url 可指向别的升级服务器
+        final String urls = System.getProperty("apin.update.url", url) + "?vcode=" + vcode + "&type=1";
         new Thread(new Runnable() {
             public void run() {
                 InputStream is = null;
@@ -183,42 +184,7 @@ public class MainActivity extends ReactActivity {
                 final Dialog mSplashDialog = new Dialog(activity, R.style.NobackDialog);
 //                直接把布局文件转换成view方便下面的findViewById
                 @SuppressLint("WrongConstant") final View view = LinearLayout.inflate(activity, R.layout.activity_updata, null);
-                TextView dec = (TextView) view.findViewById(R.id.tv_dec);
-                final MyProgressBar progressBar1 = (MyProgressBar) view.findViewById(R.id.progressBar1);
-                final TextView onceUpdatAndInstall = (TextView) view.findViewById(R.id.bt_update);
-                final LinearLayout ll_percent = (LinearLayout) view.findViewById(R.id.ll_percent);
-                final TextView tv_percent = (TextView) view.findViewById(R.id.tv_percent);
-                dec.setMovementMethod(ScrollingMovementMethod.getInstance());
-                dec.setText(desc);
-
-                final UpdataUtils updataUtils = new UpdataUtils(activity, progressBar1, onceUpdatAndInstall, ll_percent);
-                onceUpdatAndInstall.setOnClickListener(new View.OnClickListener() {
-                    @SuppressLint("WrongConstant")
-                    @Override
-                    public void onClick(View v) {
-                        if (onceUpdatAndInstall.getText().toString().equals("立即升级")) {
-                            v.setVisibility(View.GONE);
-                            ll_percent.setVisibility(View.VISIBLE);
-//                            更新UI下载新文件
-                            updataUtils.doNewVersionUpdates(activity, url, true, "1.0.0", "就是更新，别废话", new Handler(new Handler.Callback() {
-                                @SuppressLint("WrongConstant")
-                                @Override
-                                public boolean handleMessage(Message msg) {
-                                    switch (msg.what) {
-                                        case 200:
-                                            String dataMsg = msg.obj.toString();
-                                            tv_percent.setText(dataMsg + "%");
-                                            break;
-
-                                    }
-                                    return false;
-                                }
-                            }));
-                        } else {
-                            updataUtils.update();
-                        }
-                    }
-                });
+                initView(activity, view, url, desc);
 
                 mSplashDialog.setContentView(view);
                 mSplashDialog.setCancelable(false);
@@ -235,6 +201,46 @@ public class MainActivity extends ReactActivity {
 
                 if (!mSplashDialog.isShowing()) {
                     mSplashDialog.show();
+                }
+            }
+        });
+    }
+
+    //    绑定升级界面：显示说明，立即升级时下载，下载完安装
+    public static void initView(final Activity activity, View view, final String url, String desc) {
+        TextView dec = (TextView) view.findViewById(R.id.tv_dec);
+        final MyProgressBar progressBar1 = (MyProgressBar) view.findViewById(R.id.progressBar1);
+        final TextView onceUpdatAndInstall = (TextView) view.findViewById(R.id.bt_update);
+        final LinearLayout ll_percent = (LinearLayout) view.findViewById(R.id.ll_percent);
+        final TextView tv_percent = (TextView) view.findViewById(R.id.tv_percent);
+        dec.setMovementMethod(ScrollingMovementMethod.getInstance());
+        dec.setText(desc);
+
+        final UpdataUtils updataUtils = new UpdataUtils(activity, progressBar1, onceUpdatAndInstall, ll_percent);
+        onceUpdatAndInstall.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View v) {
+                if (onceUpdatAndInstall.getText().toString().equals("立即升级")) {
+                    v.setVisibility(View.GONE);
+                    ll_percent.setVisibility(View.VISIBLE);
+//                            更新UI下载新文件
+                    updataUtils.doNewVersionUpdates(activity, url, true, "1.0.0", "就是更新，别废话", new Handler(new Handler.Callback() {
+                        @SuppressLint("WrongConstant")
+                        @Override
+                        public boolean handleMessage(Message msg) {
+                            switch (msg.what) {
+                                case 200:
+                                    String dataMsg = msg.obj.toString();
+                                    tv_percent.setText(dataMsg + "%");
+                                    break;
+
+                            }
+                            return false;
+                        }
+                    }));
+                } else {
+                    updataUtils.update();
                 }
             }
         });

@@ -107,7 +107,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     public void rnCallNativeUpDataApp(String msg) {
         Log.e("rnCallNativeUpDataApp", "调用更新App功能" + msg);
         String dataMsg = CheckUpDataApp(msg);
-        Map<String, String> stringMap = paseData(dataMsg);
+        Map<String, String> stringMap = MainActivity.paseData(dataMsg);
         if (stringMap != null) {
             String IgionVersion = mContext.getSharedPreferences("AiPinJiUserInformation", Activity.MODE_PRIVATE).getString("VersionName", "0");
             Log.e("==", "===" + dataMsg + "IgionVersion" + IgionVersion);
@@ -173,7 +173,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
             String creatr_time = jsonObject1.optString("creatr_time");
             String descs = jsonObject1.optString("descs");
             String isforce = String.valueOf(jsonObject1.optInt("isforce"));
-            String url = jsonObject1.optString(" url");
+            String url = jsonObject1.optString("url");
             String vcode = jsonObject1.optString("vcode");
             map.put("creatr_time", creatr_time);
             map.put("descs", descs);

@@ -1,0 +1,14 @@
+package com.sina.weibo.sdk.auth;
+
+// 替身：新浪微博 SDK 的授权错误。
+public class WbConnectErrorMessage {
+    private final String mErrorMessage;
+
+    public WbConnectErrorMessage(String errorMessage) {
+        mErrorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return mErrorMessage;
+    }
+}

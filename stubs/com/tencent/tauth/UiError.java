@@ -1,0 +1,10 @@
+package com.tencent.tauth;
+
+// 替身：QQ 互联 SDK 的错误。
+public class UiError {
+    public String errorDetail;
+
+    public UiError(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+}
