@@ -1,3 +1,5 @@
+// 替身：升级服务器，只听本机。/updateAPP?vcode=V：V 是它的最新版本时回 {"code":"-202"}，
+// 否则回最新版本的信息，url 指向它提供的安装包 /apin.apk（带长度）。
 package updateserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,8 +12,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-// 替身：升级服务器，只听本机。/updateAPP?vcode=V：V 是它的最新版本时回 {"code":"-202"}，
-// 否则回最新版本的信息，url 指向它提供的安装包 /apin.apk（带长度）。
 public class UpdateServer {
     private final HttpServer mServer;
 

@@ -1,3 +1,5 @@
+// 替身：React Native（JS 引擎不能在 JVM 上运行）。onCreate 像它启动时那样让应用的包创建原生模块，
+// 再请求要运行的组件。
 package com.facebook.react;
 
 import android.app.Activity;
@@ -10,8 +12,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.ArrayList;
 import java.util.List;
 
-// 替身：React Native（JS 引擎不能在 JVM 上运行）。onCreate 像它启动时那样让应用的包创建原生模块，
-// 再请求要运行的组件。
 public abstract class ReactActivity extends Activity {
     //    JS 端 NativeModules 里能找到的原生模块
     public final List<NativeModule> nativeModules = new ArrayList<>();

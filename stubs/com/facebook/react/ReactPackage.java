@@ -1,3 +1,4 @@
+// 替身：React Native 的包接口，启动时由它创建原生模块。
 package com.facebook.react;
 
 import com.facebook.react.bridge.NativeModule;
@@ -5,7 +6,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.List;
 
-// 替身：React Native 的包接口，启动时由它创建原生模块。
 public interface ReactPackage {
     List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
 }

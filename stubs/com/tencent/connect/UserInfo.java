@@ -1,3 +1,4 @@
+// 替身：QQ 互联 SDK 的用户信息，按给它的凭证回答：有凭证回 openid，没有回错误。
 package com.tencent.connect;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-// 替身：QQ 互联 SDK 的用户信息，按给它的凭证回答：有凭证回 openid，没有回错误。
 public class UserInfo {
     private final QQToken mToken;
 

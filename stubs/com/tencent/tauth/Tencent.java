@@ -1,3 +1,5 @@
+// 替身：QQ 互联 SDK。login、shareToQQ 打开 QQ 的界面，onActivityResultData 把它的回答交给那次请求的回调：
+// key_response 里的 JSON 成功，key_error 出错，取消或没有数据算取消。
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -13,8 +15,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-// 替身：QQ 互联 SDK。login、shareToQQ 打开 QQ 的界面，onActivityResultData 把它的回答交给那次请求的回调：
-// key_response 里的 JSON 成功，key_error 出错，取消或没有数据算取消。
 public class Tencent {
     private static final Map<Integer, IUiListener> sListeners = new HashMap<>();
     private final QQToken mToken = new QQToken();

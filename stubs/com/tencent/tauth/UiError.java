@@ -1,6 +1,6 @@
+// 替身：QQ 互联 SDK 的错误。
 package com.tencent.tauth;
 
-// 替身：QQ 互联 SDK 的错误。
 public class UiError {
     public String errorDetail;
 

@@ -1,3 +1,4 @@
+// 替身：友盟统计 SDK 没有发布。每次调用都打印，并按顺序记在 records 里。
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-// 替身：友盟统计 SDK 没有发布。每次调用都打印，并按顺序记在 records 里。
 public class MobclickAgent {
     public static final List<String> records = new ArrayList<>();
 

@@ -1,3 +1,4 @@
+// 替身：支付宝 SDK。payV2 总是回答未支付（6001）；只有测试调用 setPaidForTest(true) 后回答已支付（9000）。
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-// 替身：支付宝 SDK。payV2 总是回答未支付（6001）；只有测试调用 setPaidForTest(true) 后回答已支付（9000）。
 public class PayTask {
     private static boolean sPaid = false;
 

@@ -1,3 +1,4 @@
+// 替身：React Native 的 ReactApplicationContext，JS 端只有事件发射器。
 package com.facebook.react.bridge;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.ContextWrapper;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-// 替身：React Native 的 ReactApplicationContext，JS 端只有事件发射器。
 public class ReactApplicationContext extends ContextWrapper {
     public ReactApplicationContext(Context base) {
         super(base);

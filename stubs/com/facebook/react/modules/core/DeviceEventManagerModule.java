@@ -1,3 +1,4 @@
+// 替身：React Native 的事件模块。RCTDeviceEventEmitter 扮演 JS 端：打印每个事件，数据按顺序记在 events 里。
 package com.facebook.react.modules.core;
 
 import android.util.Log;
@@ -5,7 +6,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-// 替身：React Native 的事件模块。RCTDeviceEventEmitter 扮演 JS 端：打印每个事件，数据按顺序记在 events 里。
 public class DeviceEventManagerModule {
 
     public static class RCTDeviceEventEmitter {

@@ -1,6 +1,6 @@
+// 替身：新浪微博 SDK 的授权凭证。
 package com.sina.weibo.sdk.auth;
 
-// 替身：新浪微博 SDK 的授权凭证。
 public class Oauth2AccessToken {
     private final String mToken;
     private final String mUid;

@@ -1,6 +1,6 @@
+// 替身：微博 SDK 的授权回调。
 package com.sina.weibo.sdk.auth;
 
-// 替身：微博 SDK 的授权回调。
 public interface WbAuthListener {
     void onSuccess(Oauth2AccessToken token);
 

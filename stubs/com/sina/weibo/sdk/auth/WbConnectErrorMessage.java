@@ -1,6 +1,6 @@
+// 替身：新浪微博 SDK 的授权错误。
 package com.sina.weibo.sdk.auth;
 
-// 替身：新浪微博 SDK 的授权错误。
 public class WbConnectErrorMessage {
     private final String mErrorMessage;
 

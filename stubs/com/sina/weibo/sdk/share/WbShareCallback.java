@@ -1,6 +1,6 @@
+// 替身：新浪微博 SDK 的分享回调。
 package com.sina.weibo.sdk.share;
 
-// 替身：新浪微博 SDK 的分享回调。
 public interface WbShareCallback {
     void onWbShareSuccess();
 

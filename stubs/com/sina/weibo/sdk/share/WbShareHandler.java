@@ -1,3 +1,4 @@
+// 替身：微博 SDK 的分享。shareMessage 打开微博的界面，doResultIntent 按回答的 errcode 回调。
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Intent;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-// 替身：微博 SDK 的分享。shareMessage 打开微博的界面，doResultIntent 按回答的 errcode 回调。
 public class WbShareHandler {
     private final Activity mActivity;
 

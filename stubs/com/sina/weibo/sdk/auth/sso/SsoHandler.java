@@ -1,3 +1,4 @@
+// 替身：微博 SDK 的授权。authorize 打开微博的界面，authorizeCallBack 把它的回答交给回调。
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 
-// 替身：微博 SDK 的授权。authorize 打开微博的界面，authorizeCallBack 把它的回答交给回调。
 public class SsoHandler {
     private final Activity mActivity;
     private WbAuthListener mListener;
