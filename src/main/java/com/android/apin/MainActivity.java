@@ -208,11 +208,11 @@ public class MainActivity extends ReactActivity {
 
     //    绑定升级界面：显示说明，立即升级时下载，下载完安装
     public static void initView(final Activity activity, View view, final String url, String desc) {
-        TextView dec = (TextView) view.findViewById(R.id.tv_dec);
-        final MyProgressBar progressBar1 = (MyProgressBar) view.findViewById(R.id.progressBar1);
-        final TextView onceUpdatAndInstall = (TextView) view.findViewById(R.id.bt_update);
-        final LinearLayout ll_percent = (LinearLayout) view.findViewById(R.id.ll_percent);
-        final TextView tv_percent = (TextView) view.findViewById(R.id.tv_percent);
+        TextView dec = view.findViewById(R.id.tv_dec);
+        final MyProgressBar progressBar1 = view.findViewById(R.id.progressBar1);
+        final TextView onceUpdatAndInstall = view.findViewById(R.id.bt_update);
+        final LinearLayout ll_percent = view.findViewById(R.id.ll_percent);
+        final TextView tv_percent = view.findViewById(R.id.tv_percent);
         dec.setMovementMethod(ScrollingMovementMethod.getInstance());
         dec.setText(desc);
 
