@@ -79,7 +79,6 @@ public class MainActivity extends ReactActivity {
     }
 
     public void CheckUpDataApp(String url, Handler h) {
-        UpdataAppUtils.getINSTANCE();
         String vcode = UpdataAppUtils.getVerName(getApplicationContext());
 
 //        系统属性 apin.update.url 可指向别的升级服务器
@@ -98,10 +97,9 @@ public class MainActivity extends ReactActivity {
                         while ((line = bufferedReader.readLine()) != null) {
                             buffer.append(line);
                         }
-                        String data = buffer.toString();
                         Message m = h.obtainMessage();
                         m.what = 100;
-                        m.obj = data;
+                        m.obj = buffer.toString();
                         h.sendMessage(m);
                     }
                 } catch (Exception e) {
@@ -136,16 +134,11 @@ public class MainActivity extends ReactActivity {
             }
 
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            String creatr_time = jsonObject1.optString("creatr_time");
-            String descs = jsonObject1.optString("descs");
-            String isforce = String.valueOf(jsonObject1.optInt("isforce"));
-            String url = jsonObject1.optString("url");
-            String vcode = jsonObject1.optString("vcode");
-            map.put("creatr_time", creatr_time);
-            map.put("descs", descs);
-            map.put("isforce", isforce);
-            map.put("url", url);
-            map.put("vcode", vcode);
+            map.put("creatr_time", jsonObject1.optString("creatr_time"));
+            map.put("descs", jsonObject1.optString("descs"));
+            map.put("isforce", String.valueOf(jsonObject1.optInt("isforce")));
+            map.put("url", jsonObject1.optString("url"));
+            map.put("vcode", jsonObject1.optString("vcode"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -231,8 +224,7 @@ public class MainActivity extends ReactActivity {
                         public boolean handleMessage(Message msg) {
                             switch (msg.what) {
                                 case 200:
-                                    String dataMsg = msg.obj.toString();
-                                    tv_percent.setText(dataMsg + "%");
+                                    tv_percent.setText(msg.obj + "%");
                                     break;
 
                             }

@@ -83,9 +83,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
                 mContext.startActivity(intent);
                 break;
             case "QQ":
-                boolean flag = Utils.isQQClientAvailable(mContext);
-
-                if (flag) {
+                if (Utils.isQQClientAvailable(mContext)) {
                     intent.setClass(mContext, QQActivity.class);
                     mContext.startActivity(intent);
                 } else {
@@ -137,7 +135,6 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     }
 
     public String CheckUpDataApp(String url) {
-        UpdataAppUtils.getINSTANCE();
         String vcode = UpdataAppUtils.getVerName(mContext);
 
         final String urls = url + "?vcode=" + vcode + "&type=1";
@@ -153,8 +150,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
                 while ((line = bufferedReader.readLine()) != null) {
                     buffer.append(line);
                 }
-                String data = buffer.toString();
-                return data;
+                return buffer.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,16 +174,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
             JSONObject jsonObject = new JSONObject(data);
 
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            String creatr_time = jsonObject1.optString("creatr_time");
-            String descs = jsonObject1.optString("descs");
-            String isforce = String.valueOf(jsonObject1.optInt("isforce"));
-            String url = jsonObject1.optString("url");
-            String vcode = jsonObject1.optString("vcode");
-            map.put("creatr_time", creatr_time);
-            map.put("descs", descs);
-            map.put("isforce", isforce);
-            map.put("url", url);
-            map.put("vcode", vcode);
+            map.put("creatr_time", jsonObject1.optString("creatr_time"));
+            map.put("descs", jsonObject1.optString("descs"));
+            map.put("isforce", String.valueOf(jsonObject1.optInt("isforce")));
+            map.put("url", jsonObject1.optString("url"));
+            map.put("vcode", jsonObject1.optString("vcode"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
