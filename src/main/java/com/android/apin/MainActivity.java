@@ -133,12 +133,12 @@ public class MainActivity extends ReactActivity {
                 }
             }
 
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            map.put("creatr_time", jsonObject1.optString("creatr_time"));
-            map.put("descs", jsonObject1.optString("descs"));
-            map.put("isforce", String.valueOf(jsonObject1.optInt("isforce")));
-            map.put("url", jsonObject1.optString("url"));
-            map.put("vcode", jsonObject1.optString("vcode"));
+            JSONObject dataObject = jsonObject.getJSONObject("data");
+            map.put("creatr_time", dataObject.optString("creatr_time"));
+            map.put("descs", dataObject.optString("descs"));
+            map.put("isforce", String.valueOf(dataObject.optInt("isforce")));
+            map.put("url", dataObject.optString("url"));
+            map.put("vcode", dataObject.optString("vcode"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -174,14 +174,14 @@ public class MainActivity extends ReactActivity {
                 if (mActivity.get() == null || activity.isFinishing()) {
                     return;
                 }
-                final Dialog mSplashDialog = new Dialog(activity, R.style.NobackDialog);
+                final Dialog updateDialog = new Dialog(activity, R.style.NobackDialog);
 //                直接把布局文件转换成view方便下面的findViewById
                 @SuppressLint("WrongConstant") final View view = LinearLayout.inflate(activity, R.layout.activity_updata, null);
                 initView(activity, view, url, desc);
 
-                mSplashDialog.setContentView(view);
-                mSplashDialog.setCancelable(false);
-                Window dialogWindow = mSplashDialog.getWindow();
+                updateDialog.setContentView(view);
+                updateDialog.setCancelable(false);
+                Window dialogWindow = updateDialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();//获取对话框当前的参数值
                 WindowManager m = activity.getWindowManager();
                 Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
@@ -192,8 +192,8 @@ public class MainActivity extends ReactActivity {
                 dialogWindow.setGravity(Gravity.TOP);
 
 
-                if (!mSplashDialog.isShowing()) {
-                    mSplashDialog.show();
+                if (!updateDialog.isShowing()) {
+                    updateDialog.show();
                 }
             }
         });

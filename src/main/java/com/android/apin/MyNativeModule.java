@@ -107,12 +107,12 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
         String dataMsg = CheckUpDataApp(msg);
         Map<String, String> stringMap = MainActivity.paseData(dataMsg);
         if (stringMap != null) {
-            String IgionVersion = mContext.getSharedPreferences("AiPinJiUserInformation", Activity.MODE_PRIVATE).getString("VersionName", "0");
-            Log.e("==", "===" + dataMsg + "IgionVersion" + IgionVersion);
-            if (stringMap.get("isforce").equals("1") && stringMap.get("vcode").equals(IgionVersion)) {
+            String ignoreVersion = mContext.getSharedPreferences("AiPinJiUserInformation", Activity.MODE_PRIVATE).getString("VersionName", "0");
+            Log.e("==", "===" + dataMsg + "ignoreVersion" + ignoreVersion);
+            if (stringMap.get("isforce").equals("1") && stringMap.get("vcode").equals(ignoreVersion)) {
 
             }
-            if (!IgionVersion.equals("0")) {
+            if (!ignoreVersion.equals("0")) {
 
             }
             if (stringMap.get("isforce").equals("2")) {
@@ -123,7 +123,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
                 bundle.putString("dataMsg", dataMsg);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent, bundle);
-            } else if (stringMap.get("isforce").equals("1") && !stringMap.get("vcode").equals(IgionVersion)) {
+            } else if (stringMap.get("isforce").equals("1") && !stringMap.get("vcode").equals(ignoreVersion)) {
             Intent intent = new Intent(mContext, UpDataAppActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
@@ -173,12 +173,12 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
         try {
             JSONObject jsonObject = new JSONObject(data);
 
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            map.put("creatr_time", jsonObject1.optString("creatr_time"));
-            map.put("descs", jsonObject1.optString("descs"));
-            map.put("isforce", String.valueOf(jsonObject1.optInt("isforce")));
-            map.put("url", jsonObject1.optString("url"));
-            map.put("vcode", jsonObject1.optString("vcode"));
+            JSONObject dataObject = jsonObject.getJSONObject("data");
+            map.put("creatr_time", dataObject.optString("creatr_time"));
+            map.put("descs", dataObject.optString("descs"));
+            map.put("isforce", String.valueOf(dataObject.optInt("isforce")));
+            map.put("url", dataObject.optString("url"));
+            map.put("vcode", dataObject.optString("vcode"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
