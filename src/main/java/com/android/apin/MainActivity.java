@@ -90,7 +90,7 @@ public class MainActivity extends ReactActivity {
                     URL url = new URL(urls);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                     is = httpURLConnection.getInputStream();
-                    if (httpURLConnection.getResponseCode() == 200) {
+                    if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
                         String line = null;
                         StringBuffer buffer = new StringBuffer();

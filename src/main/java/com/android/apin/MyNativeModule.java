@@ -143,7 +143,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
             URL url1 = new URL(urls);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
             is = httpURLConnection.getInputStream();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
                 String line = null;
                 StringBuffer buffer = new StringBuffer();

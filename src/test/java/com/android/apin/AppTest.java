@@ -132,7 +132,7 @@ public class AppTest {
         module.rnCallNativeUpDataApp(server.updateUrl());
         serve("10.0.2", 1);
         for (String ignored : new String[]{"10.0.2", "10.0.0"}) {
-            main.getSharedPreferences("AiPinJiUserInformation", 0).edit().putString("VersionName", ignored).commit();
+            main.getSharedPreferences("AiPinJiUserInformation", Activity.MODE_PRIVATE).edit().putString("VersionName", ignored).commit();
             module.rnCallNativeUpDataApp(server.updateUrl());
         }
         assertNotNull(started().getStringExtra("dataMsg"));
@@ -149,16 +149,16 @@ public class AppTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(main.getPackageManager()).installPackage(qq);
         String token = "{'access_token':'t1','expires_in':'7776000','openid':'o1'}";
-        assertEquals("1003", answer(callBack("{'name':'QQ','type':'login'}"), -1, "key_response", token));
+        assertEquals("1003", answer(callBack("{'name':'QQ','type':'login'}"), Activity.RESULT_OK, "key_response", token));
         assertEquals("{\"name\":\"QQ\",\"AccessToken\":\"t1\",\"OpenId\":\"o1\"}", last().getString("msg"));
         Activity share = callBack("{'name':'QQ','type':'share','msg':{'title':'拼机'}}");
         assertEquals("拼机", shadowOf(share).peekNextStartedActivityForResult().intent.getStringExtra("title"));
-        assertEquals("1000", answer(share, -1, "key_response", "{}"));
+        assertEquals("1000", answer(share, Activity.RESULT_OK, "key_response", "{}"));
         //    取消与出错
-        assertEquals("1001", answer(callBack("{'name':'QQ','type':'login'}"), 0, null, null));
-        assertEquals("1004", answer(callBack("{'name':'QQ','type':'login'}"), -1, "key_error", "x"));
-        assertEquals("1001", answer(callBack("{'name':'QQ','msg':{}}"), 0, null, null));
-        assertEquals("1002", answer(callBack("{'name':'QQ','msg':{}}"), -1, "key_error", "x"));
+        assertEquals("1001", answer(callBack("{'name':'QQ','type':'login'}"), Activity.RESULT_CANCELED, null, null));
+        assertEquals("1004", answer(callBack("{'name':'QQ','type':'login'}"), Activity.RESULT_OK, "key_error", "x"));
+        assertEquals("1001", answer(callBack("{'name':'QQ','msg':{}}"), Activity.RESULT_CANCELED, null, null));
+        assertEquals("1002", answer(callBack("{'name':'QQ','msg':{}}"), Activity.RESULT_OK, "key_error", "x"));
     }
 
     private static String pay(Activity pay) throws Exception {
@@ -182,10 +182,10 @@ public class AppTest {
     public void weibo() throws Exception {
         start("10.0.1");
         Activity login = callBack("{'name':'SINA','type':'login'}");
-        assertEquals("1003", answer(login, -1, "access_token", "t2"));
+        assertEquals("1003", answer(login, Activity.RESULT_OK, "access_token", "t2"));
         assertEquals("{\"name\":\"SINA\",\"AccessToken\":\"t2\"}", last().getString("msg"));
-        assertEquals("1001", answer(callBack("{'name':'SINA','type':'login'}"), 0, null, null));
-        assertEquals("1000", answer(callBack("{'name':'SINA','msg':{}}"), -1, "errcode", "0"));
+        assertEquals("1001", answer(callBack("{'name':'SINA','type':'login'}"), Activity.RESULT_CANCELED, null, null));
+        assertEquals("1000", answer(callBack("{'name':'SINA','msg':{}}"), Activity.RESULT_OK, "errcode", "0"));
     }
 
     @Test
